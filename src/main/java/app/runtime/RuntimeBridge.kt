@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 /** The caller's entry: each job runs off the main thread and answers on it. */
 class RuntimeBridge : Y0.u {
     override val coroutineContext = SupervisorJob() + Dispatchers.IO
-    val host = RuntimeHost()
+    private val host = RuntimeHost()
 
     fun loadHost(apkPath: String, result: h0.e_2) {
         launch {
