@@ -6,13 +6,13 @@ import android.util.Log;
 
 public final class BridgeErrorReporter extends N0.h_2 implements S0.p_2 {
 
-    public final h0.e_2 $callback;
-    public final Throwable $error;
+    public final h0.e_2 callback;
+    public final Throwable error;
 
     public BridgeErrorReporter(h0.e_2 callback, Throwable error, L0.d_2 completion) {
         super(2, completion);
-        this.$callback = callback;
-        this.$error = error;
+        this.callback = callback;
+        this.error = error;
     }
 
     /**
@@ -31,17 +31,17 @@ public final class BridgeErrorReporter extends N0.h_2 implements S0.p_2 {
     public final L0.d_2 i(L0.d_2 completion,
                                                   Object any) {
         return new BridgeErrorReporter(
-                this.$callback, this.$error, completion);
+                this.callback, this.error, completion);
     }
 
     @Override
     public final Object k(Object result) {
-        // Unlike the stream reporter, nothing is closed afterwards. $error must be non-null, and a
+        // Unlike the stream reporter, nothing is closed afterwards. The error must be non-null, and a
         // null message is passed on as null.
         g0.a_2.M(result);
-        this.$callback.a("BRIDGE_ERROR",
-                this.$error.getMessage(),
-                Log.getStackTraceString(this.$error));
+        this.callback.a("BRIDGE_ERROR",
+                this.error.getMessage(),
+                Log.getStackTraceString(this.error));
         return I0.h_2.a;
     }
 }

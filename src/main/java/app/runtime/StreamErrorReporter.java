@@ -6,13 +6,13 @@ import android.util.Log;
 
 public final class StreamErrorReporter extends N0.h_2 implements S0.p_2 {
 
-    public final z0.g_2 $sink;
-    public final Throwable $error;
+    public final z0.g_2 sink;
+    public final Throwable error;
 
-    public StreamErrorReporter(z0.g_2 listener, Throwable error, L0.d_2 completion) {
+    public StreamErrorReporter(z0.g_2 sink, Throwable error, L0.d_2 completion) {
         super(2, completion);
-        this.$sink = listener;
-        this.$error = error;
+        this.sink = sink;
+        this.error = error;
     }
 
     @Override // S0.p_2
@@ -28,19 +28,19 @@ public final class StreamErrorReporter extends N0.h_2 implements S0.p_2 {
     public final L0.d_2 i(L0.d_2 completion,
                                                   Object any) {
         return new StreamErrorReporter(
-                this.$sink, this.$error, completion);
+                this.sink, this.error, completion);
     }
 
     @Override
     public final Object k(Object result) {
         g0.a_2.M(result);
         // Reports the error on the stream, then closes it
-        this.$sink.b("STREAM_ERROR",
-                this.$error.getMessage(),
-                Log.getStackTraceString(this.$error));
-        // Runs only after the report. $error must be non-null, or getMessage throws before
+        this.sink.b("STREAM_ERROR",
+                this.error.getMessage(),
+                Log.getStackTraceString(this.error));
+        // Runs only after the report. The error must be non-null, or getMessage throws before
         // anything is sent.
-        this.$sink.a();
+        this.sink.a();
         return I0.h_2.a;
     }
 }
