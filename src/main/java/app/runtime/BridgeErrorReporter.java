@@ -1,7 +1,5 @@
 package app.runtime;
 
-import Y0.u;
-
 import android.util.Log;
 
 public final class BridgeErrorReporter extends N0.h_2 implements S0.p_2 {
@@ -21,15 +19,14 @@ public final class BridgeErrorReporter extends N0.h_2 implements S0.p_2 {
     @Override // S0.p_2
     public final Object g(Object scope, Object continuation) {
         BridgeErrorReporter lambda = (BridgeErrorReporter)
-                i((L0.d_2) continuation, (u) scope);
+                i((L0.d_2) continuation, scope);
         I0.h_2 unit = I0.h_2.a;
         lambda.k(unit);
         return unit;
     }
 
     @Override
-    public final L0.d_2 i(L0.d_2 completion,
-                                                  Object any) {
+    public final L0.d_2 i(L0.d_2 completion, Object scope) {
         return new BridgeErrorReporter(
                 this.callback, this.error, completion);
     }

@@ -14,8 +14,7 @@ public final class HostClassLoader extends DexClassLoader {
         if (T0.h_2.a(name, "com.lagradost.cloudstream3.utils.StringUtils")) {
             return g0.a_2.class;
         }
-        Class<?> found = super.findClass(name);
-        return found;
+        return super.findClass(name);
     }
 
     @Override // java.lang.ClassLoader
@@ -23,7 +22,6 @@ public final class HostClassLoader extends DexClassLoader {
         if (T0.h_2.a(name, "com.lagradost.cloudstream3.utils.StringUtils")) {
             return g0.a_2.class;
         }
-        Class<?> loaded = super.loadClass(name, resolve);
-        return loaded;
+        return super.loadClass(name, resolve);
     }
 }

@@ -1,7 +1,5 @@
 package app.runtime;
 
-import Y0.u;
-
 import android.util.Log;
 
 public final class RuntimeLoadReporter extends N0.h_2 implements S0.p_2 {
@@ -20,15 +18,14 @@ public final class RuntimeLoadReporter extends N0.h_2 implements S0.p_2 {
     @Override // S0.p_2
     public final Object g(Object scope, Object continuation) {
         RuntimeLoadReporter lambda = (RuntimeLoadReporter)
-                i((L0.d_2) continuation, (u) scope);
+                i((L0.d_2) continuation, scope);
         I0.h_2 unit = I0.h_2.a;
         lambda.k(unit);
         return unit;
     }
 
     @Override
-    public final L0.d_2 i(L0.d_2 completion,
-                                                Object any) {
+    public final L0.d_2 i(L0.d_2 completion, Object scope) {
         return new RuntimeLoadReporter(this.loaded,
                 this.callback, this.host, completion);
     }
@@ -40,17 +37,15 @@ public final class RuntimeLoadReporter extends N0.h_2 implements S0.p_2 {
         if (this.loaded) {
             this.callback.d(Boolean.TRUE);
         } else {
-            String fallback = "Failed to load runtime host APK";
             // loadError is read when this runs, not when the reporter was created.
             Throwable error = this.host.loadError;
-            h0.e_2 callback = this.callback;
             String message = error != null ? error.getMessage() : null;
             // The fixed text is used when loadError is null or has no message. With no error, the
             // call is LOAD_FAILED, the fixed text and a null trace.
             if (message == null) {
-                message = fallback;
+                message = "Failed to load runtime host APK";
             }
-            callback.a("LOAD_FAILED", message,
+            this.callback.a("LOAD_FAILED", message,
                     error != null ? Log.getStackTraceString(error) : null);
         }
         return I0.h_2.a;

@@ -1,7 +1,5 @@
 package app.runtime;
 
-import Y0.u;
-
 import android.util.Log;
 
 public final class StreamErrorReporter extends N0.h_2 implements S0.p_2 {
@@ -18,15 +16,14 @@ public final class StreamErrorReporter extends N0.h_2 implements S0.p_2 {
     @Override // S0.p_2
     public final Object g(Object scope, Object continuation) {
         StreamErrorReporter lambda = (StreamErrorReporter)
-                i((L0.d_2) continuation, (u) scope);
+                i((L0.d_2) continuation, scope);
         I0.h_2 unit = I0.h_2.a;
         lambda.k(unit);
         return unit;
     }
 
     @Override
-    public final L0.d_2 i(L0.d_2 completion,
-                                                  Object any) {
+    public final L0.d_2 i(L0.d_2 completion, Object scope) {
         return new StreamErrorReporter(
                 this.sink, this.error, completion);
     }
