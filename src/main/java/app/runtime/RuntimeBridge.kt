@@ -3,13 +3,14 @@ package app.runtime
 import app.loader.LoadCallback
 import app.stream.StreamSink
 import java.util.LinkedHashMap
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /** The caller's entry: each job runs off the main thread and answers on it. */
-class RuntimeBridge : Y0.u {
+class RuntimeBridge : CoroutineScope {
     override val coroutineContext = SupervisorJob() + Dispatchers.IO
     private val host = RuntimeHost()
 

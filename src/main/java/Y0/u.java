@@ -1,4 +1,0 @@
-package Y0;
-
-public interface u extends kotlinx.coroutines.CoroutineScope {
-}
