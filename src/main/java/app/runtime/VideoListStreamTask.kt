@@ -20,8 +20,8 @@ class VideoListStreamTask(
         val isRunning = AtomicBoolean(true)
         val mainHandler = Handler(Looper.getMainLooper())
         try {
-            val hostInstance = host.hostClass ?: throw IllegalStateException("Runtime Host not loaded")
-            val loader = hostInstance.classLoader ?: throw IllegalStateException("No Host ClassLoader")
+            val hostClass = host.hostClass ?: throw IllegalStateException("Runtime Host not loaded")
+            val loader = hostClass.classLoader ?: throw IllegalStateException("No Host ClassLoader")
             val function1Class = loader.loadClass("kotlin.jvm.functions.Function1")
             val unitClass = loader.loadClass("kotlin.Unit")
             // Taken from the host's class loader, so the Unit handed to the proxy handler is the
